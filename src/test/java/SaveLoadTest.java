@@ -21,7 +21,8 @@ public class SaveLoadTest extends GameDriver {
         press(SOFT_LEFT);
         await(GameDriver::boxShown);
         press(FIRE);
-        await(() -> records() == 1);
+        await(() -> !boxShown());
+        assertEquals(1, records());
 
         GameEngine.setState(0);
         until(GameDriver::wheelIdle, '0');
