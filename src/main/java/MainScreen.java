@@ -343,9 +343,10 @@ public class MainScreen extends GameEngine {
 
     public static boolean loadGame() {
         boolean loaded = false;
+        RecordStore store = null;
 
         try {
-            RecordStore store = RecordStore.openRecordStore("p54_record", true);
+            store = RecordStore.openRecordStore("p54_record", true);
             // An empty store reports "nothing saved" and returns false. Record 2 is optional and
             // read only when it exists.
             if (store.getNumRecords() <= 0) {
@@ -361,6 +362,7 @@ public class MainScreen extends GameEngine {
             store.closeRecordStore();
         } catch (Exception e) {
             e.printStackTrace();
+            closeStore(store);
         }
 
         return loaded;
@@ -431,27 +433,33 @@ public class MainScreen extends GameEngine {
 
         WorldState.fresh = true;
         GameUi.reset();
+        RecordStore store = null;
 
         try {
             // Record 2 is read back even on a new game, so whatever readExtra restores survives
             // starting over. Errors here are ignored.
-            RecordStore store = RecordStore.openRecordStore("p54_record", true);
+            store = RecordStore.openRecordStore("p54_record", true);
             int count = store.getNumRecords();
             if (count > 1) {
                 readRecord(2, store);
             }
+
+            store.closeRecordStore();
         } catch (Exception e) {
+            closeStore(store);
         }
 
     }
 
-    public static void saveRecord(int recordId) {
+    public static boolean saveRecord(int recordId) {
         ByteArrayOutputStream bytes = null;
         DataOutputStream output = null;
         Object pending = null;
+        RecordStore store = null;
+        boolean saved = false;
 
         try {
-            RecordStore store = RecordStore.openRecordStore("p54_record", true);
+            store = RecordStore.openRecordStore("p54_record", true);
             bytes = new ByteArrayOutputStream();
             output = new DataOutputStream(bytes);
             byte[] data;
@@ -493,10 +501,21 @@ public class MainScreen extends GameEngine {
             pending = null;
             output = null;
             bytes = null;
+            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
+            closeStore(store);
         }
 
+        return saved;
+    }
+
+    private static void closeStore(RecordStore store) {
+        try {
+            store.closeRecordStore();
+        } catch (Exception e) {
+            // the store did not open, or is closed already
+        }
     }
 
     private static void writeState(DataOutputStream output) throws IOException {

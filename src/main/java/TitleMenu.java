@@ -8,7 +8,6 @@ public class TitleMenu extends Menu {
     }
 
     protected void select(int item) {
-        MainScreen.saveRecord(1);
-        GameUi.showMessage(null, "Đã lưu trò chơi", 5, 5, false);
+        GameUi.showMessage(null, MainScreen.saveRecord(1) ? "Đã lưu trò chơi" : "Không lưu được", 5, 5, false);
     }
 }
