@@ -443,12 +443,10 @@ public class MainScreen extends GameEngine {
             if (count > 1) {
                 readRecord(2, store);
             }
-
-            store.closeRecordStore();
         } catch (Exception e) {
-            closeStore(store);
         }
 
+        closeStore(store);
     }
 
     public static boolean saveRecord(int recordId) {
