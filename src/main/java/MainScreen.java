@@ -4,7 +4,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 public class MainScreen extends GameEngine {
@@ -20,7 +19,7 @@ public class MainScreen extends GameEngine {
 
     public MainScreen() {
         super(80);
-        this.tjUrl = ((MIDlet) XMIDlet.getInstance()).getAppProperty("Tj1Url");
+        this.tjUrl = XMIDlet.getInstance().getAppProperty("Tj1Url");
         Service.init();
         this.createMenu();
         GameUi.init();
@@ -82,14 +81,14 @@ public class MainScreen extends GameEngine {
     }
 
     public static void showLogos() {
-        Object[] images = null;
+        String[] images = null;
         int[] colors = null;
         int frames = 20;
         if (images != null) {
             for (int index = 0; index < images.length; ++index) {
                 int remaining = 20;
                 Picture picture;
-                for (picture = Picture.loadCached((String) images[index], true); remaining-- > 0; nextFrame()) {
+                for (picture = Picture.loadCached(images[index], true); remaining-- > 0; nextFrame()) {
                     Painter painter = GameEngine.getGraphics();
                     painter.fill(colors[index]);
                     painter.drawCentered(picture);
@@ -350,7 +349,7 @@ public class MainScreen extends GameEngine {
             // An empty store reports "nothing saved" and returns false. Record 2 is optional and
             // read only when it exists.
             if (store.getNumRecords() <= 0) {
-                GameUi.showMessage((String) null, "Không lưu trữ", 5, 5, false);
+                GameUi.showMessage(null, "Không lưu trữ", 5, 5, false);
             } else {
                 readRecord(1, store);
                 if (store.getNumRecords() > 1) {
