@@ -86,7 +86,7 @@ public class MainScreen extends GameEngine {
         int frames = 20;
         if (images != null) {
             for (int index = 0; index < images.length; ++index) {
-                int remaining = 20;
+                int remaining = frames;
                 Picture picture;
                 for (picture = Picture.loadCached(images[index], true); remaining-- > 0; nextFrame()) {
                     Painter painter = GameEngine.getGraphics();
@@ -101,7 +101,7 @@ public class MainScreen extends GameEngine {
         Picture year = Picture.loadCached(paths[1], true);
 
         // The logo is shown for a fixed 20 frames and cannot be skipped.
-        for (int remaining = 20; remaining-- > 0; nextFrame()) {
+        for (int remaining = frames; remaining-- > 0; nextFrame()) {
             Painter painter = GameEngine.getGraphics();
             painter.fill(0);
             painter.drawCentered(logo);
@@ -165,8 +165,6 @@ public class MainScreen extends GameEngine {
             nextFrame();
         }
 
-        Object previous = null;
-        Object next = null;
         int[] items = new int[]{0, 1, 2, 3, 4};
         // The x offsets bulge to the right at row 3, so the seven frames sit on an arc.
         int[] offsetsX = new int[]{-80, -40, 0, 40, 0, -40, -80};
@@ -438,8 +436,7 @@ public class MainScreen extends GameEngine {
             // Record 2 is read back even on a new game, so whatever readExtra restores survives
             // starting over. Errors here are ignored.
             store = RecordStore.openRecordStore("p54_record", true);
-            int count = store.getNumRecords();
-            if (count > 1) {
+            if (store.getNumRecords() > 1) {
                 readRecord(2, store);
             }
         } catch (Exception e) {
@@ -449,17 +446,13 @@ public class MainScreen extends GameEngine {
     }
 
     public static boolean saveRecord(int recordId) {
-        ByteArrayOutputStream bytes = null;
-        DataOutputStream output = null;
-        Object pending = null;
         RecordStore store = null;
         boolean saved = false;
 
         try {
             store = RecordStore.openRecordStore("p54_record", true);
-            bytes = new ByteArrayOutputStream();
-            output = new DataOutputStream(bytes);
-            byte[] data;
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream output = new DataOutputStream(bytes);
             switch (recordId) {
                 case 1:
                     writeState(output);
@@ -469,7 +462,7 @@ public class MainScreen extends GameEngine {
             }
 
             output.flush();
-            data = bytes.toByteArray();
+            byte[] data = bytes.toByteArray();
             // Record 1 is added only while the store is empty, so it takes id 1; after that it is
             // overwritten in place.
             if (recordId == 1) {
@@ -495,9 +488,6 @@ public class MainScreen extends GameEngine {
             store.closeRecordStore();
             output.close();
             bytes.close();
-            pending = null;
-            output = null;
-            bytes = null;
             saved = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -551,16 +541,15 @@ public class MainScreen extends GameEngine {
         Painter painter = Device.getGraphics();
         painter.fill(0);
         int lineY = Device.getHeight() * 9 / 10;
-        byte full = 100;
         painter.setColor(14540253);
         painter.drawString(percent + "%", Device.getWidth() >> 1, lineY - 5, 33);
         int barWidth;
         // The bar is clamped to full width at 100% or more. Otherwise it is proportional; for
         // example, a 240-pixel width at 45% gives 108.
-        if (percent >= full) {
+        if (percent >= 100) {
             barWidth = Device.getWidth();
         } else {
-            barWidth = Device.getWidth() * percent / full;
+            barWidth = Device.getWidth() * percent / 100;
         }
 
         painter.setColor(7829367);
