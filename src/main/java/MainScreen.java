@@ -242,7 +242,7 @@ public class MainScreen extends GameEngine {
 
             // New moves are accepted only while idle, so a press during a move is dropped rather
             // than queued.
-            if (Device.isKeyPressed(1) && idle) {
+            if (Device.isKeyPressed(Device.UP) && idle) {
                 idle = false;
                 forward = true;
                 step = 0;
@@ -254,7 +254,7 @@ public class MainScreen extends GameEngine {
                 if (target >= items.length) {
                     target = 0;
                 }
-            } else if (Device.isKeyPressed(16) && idle) {
+            } else if (Device.isKeyPressed(Device.DOWN) && idle) {
                 idle = false;
                 forward = false;
                 step = 0;
