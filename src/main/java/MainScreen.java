@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.rms.RecordStore;
 
 public class MainScreen extends GameEngine {
@@ -105,7 +106,7 @@ public class MainScreen extends GameEngine {
             Painter painter = GameEngine.getGraphics();
             painter.fill(0);
             painter.drawCentered(logo);
-            painter.drawImage(year, Device.getWidth() >> 1, Device.getHeight() - 5, 33);
+            painter.drawImage(year, Device.getWidth() >> 1, Device.getHeight() - 5, Graphics.HCENTER | Graphics.BOTTOM);
         }
 
     }
@@ -150,7 +151,7 @@ public class MainScreen extends GameEngine {
             // The prompt is drawn while blink is 0 to 2 and hidden while it is 3 to 5, so it shows
             // for 3 frames out of every 6.
             if (blink < 3) {
-                painter.drawBorderedString("Nhấn phím bất kỳ để tiếp tục", Device.getWidth() / 2, Device.getHeight() / 2, 3, 16777215, 255);
+                painter.drawBorderedString("Nhấn phím bất kỳ để tiếp tục", Device.getWidth() / 2, Device.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER, 16777215, 255);
             }
 
             ++blink;
@@ -542,7 +543,7 @@ public class MainScreen extends GameEngine {
         painter.fill(0);
         int lineY = Device.getHeight() * 9 / 10;
         painter.setColor(14540253);
-        painter.drawString(percent + "%", Device.getWidth() >> 1, lineY - 5, 33);
+        painter.drawString(percent + "%", Device.getWidth() >> 1, lineY - 5, Graphics.HCENTER | Graphics.BOTTOM);
         int barWidth;
         // The bar is clamped to full width at 100% or more. Otherwise it is proportional; for
         // example, a 240-pixel width at 45% gives 108.
