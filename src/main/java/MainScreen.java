@@ -303,8 +303,7 @@ public class MainScreen extends GameEngine {
                         break;
                     case 4:
                         running = false;
-                        if (Service.beforeExit()) {
-                        }
+                        Service.beforeExit();
                         GameEngine.exit();
                         break;
                     case 5: {
